@@ -76,6 +76,7 @@ public class StsToolsTest {
     assertTrue(body, body.startsWith("a=1&host=" + COS_HOST + "&fileId="));
     assertTrue(body, body.endsWith("&data="));
     assertFalse(token("a.jpg", config.setCdnHost(" ")).getCallback().contains("&host="));
+    assertTrue(token("a.jpg", config.setCallbackBody(null)).getCallback().startsWith("&fileId="));
   }
 
   @Test

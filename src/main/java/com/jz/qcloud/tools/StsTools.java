@@ -93,7 +93,7 @@ public class StsTools {
         .setCosPath(path)
         .setExpire(response.expiredTime);
     if (StringUtils.isNotEmpty(config.getCallback())) {
-      info.setCallback(getCallbackBody(config.getCallbackBody(), StringTools.ternary(config.getCdnHost(), host), fileName, path, config.getData(),
+      info.setCallback(getCallbackBody(StringTools.ternary(config.getCallbackBody()), StringTools.ternary(config.getCdnHost(), host), fileName, path, config.getData(),
           clientFileName));
     }
     return info;
