@@ -5,7 +5,7 @@ import com.jz.qcloud.tools.StsTools;
 
 /**
  * Prints what a client needs for one upload. Arguments: identity, client file name and, when
- * given, a callback URL that is also used as the callback body.
+ * given, a callback URL.
  */
 public class UploadToken {
 
@@ -13,7 +13,7 @@ public class UploadToken {
     QcloudConfig qcloudConfig = QcloudConfig.of("my-secret-id", "my-secret-key", "photos-1250000000");
     UploadConfig config = UploadConfig.of().setBasePath("uploads").setSaveDir("images").setExt("jpg");
     if (args.length > 2) {
-      config.setCallback(args[2]).setCallbackBody(args[2]);
+      config.setCallback(args[2]);
     }
     TempUploadInfo info = StsTools.getInstance(qcloudConfig).getTemporaryUploadToken(args[0], args[1], config);
     System.out.println("tmpSecretId:  " + info.getTmpSecretId());
