@@ -69,7 +69,7 @@ public class StsTools {
 
     // The file ID is created once and used in both the object key and the callback body, so the
     // two always match.
-    String fileName = getFileId(identity, clientFileName, config);
+    String fileId = getFileId(identity, clientFileName, config);
     String path = config.getSaveDir();
     //补齐保存路径的基础路径
     if (!path.startsWith(config.getBasePath())) {
@@ -79,7 +79,7 @@ public class StsTools {
     if (!path.endsWith("/")) {
       path = path + "/";
     }
-    path = path + fileName;
+    path = path + fileId;
     //如果有设置后缀名
     if (StringUtils.isNotEmpty(config.getExt())) {
       path += "." + config.getExt();
@@ -93,7 +93,7 @@ public class StsTools {
         .setCosPath(path)
         .setExpire(response.expiredTime);
     if (StringUtils.isNotEmpty(config.getCallback())) {
-      info.setCallback(getCallbackBody(StringTools.ternary(config.getCallbackBody()), StringTools.ternary(config.getCdnHost(), host), fileName, path, config.getData(),
+      info.setCallback(getCallbackBody(StringTools.ternary(config.getCallbackBody()), StringTools.ternary(config.getCdnHost(), host), fileId, path, config.getData(),
           clientFileName));
     }
     return info;
